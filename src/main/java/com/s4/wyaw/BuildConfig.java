@@ -1,0 +1,5 @@
+package com.s4.wyaw;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
