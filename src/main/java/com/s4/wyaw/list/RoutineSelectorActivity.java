@@ -184,6 +184,7 @@ public class RoutineSelectorActivity extends ListActivity {
 				else
 				{
 					intent = new Intent(view.getContext(), VideoRoutineDisplay.class);
+					RoutineDisplay.routine_ = routine;
 				}
 				
 				startActivity(intent);
