@@ -7,7 +7,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.s4.wyaw.list.RoutineSelectorActivity;
 
 import java.util.concurrent.TimeUnit;
 
@@ -43,6 +46,20 @@ public class Launcher {
 	/** Opens the activity that the app started last, as the host would. */
 	public static ActivityController<? extends Activity> next(Activity from) {
 		return open(shadowOf(from).getNextStartedActivity());
+	}
+
+	/** Taps a category button on the dashboard and opens the routine list it starts. */
+	public static RoutineSelectorActivity openCategory(int button) {
+		Activity dashboard = start();
+		dashboard.findViewById(button).performClick();
+		return (RoutineSelectorActivity) next(dashboard).get();
+	}
+
+	/** Taps a row of the routine list; returns what that started, or null. */
+	public static Intent tap(RoutineSelectorActivity list, int position) {
+		ListView listView = list.getListView();
+		listView.performItemClick(listView.getAdapter().getView(position, null, listView), position, 0);
+		return shadowOf(list).getNextStartedActivity();
 	}
 
 	public static ActivityController<? extends Activity> open(Intent intent) {

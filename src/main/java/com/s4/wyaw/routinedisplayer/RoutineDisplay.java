@@ -101,7 +101,6 @@ public class RoutineDisplay extends Activity implements View.OnClickListener {
         ArrayAdapter<CharSequence> adapter =
                 ArrayAdapter.createFromResource(this, R.array.voice_choices, R.layout.my_spinner_text);
         s.setAdapter(adapter);
-        s.setOnItemSelectedListener(new VoiceSelectedListener());
 
         pauseButton_ = (Button) findViewById(R.id.pause_explain_button_text);
         pauseButton_.setOnClickListener(this);
@@ -124,6 +123,8 @@ public class RoutineDisplay extends Activity implements View.OnClickListener {
         s.setSelection(voiceSelected);
 
         routineSounds_ = new RoutineSounds(routine_,getBaseContext(), voiceSelected);
+        // The listener uses routineSounds_, so it is set once that exists.
+        s.setOnItemSelectedListener(new VoiceSelectedListener());
 
         // This assigns clock_, clockInfo_ and moveInfo_, so it must run before clock_ is used
         // below.
