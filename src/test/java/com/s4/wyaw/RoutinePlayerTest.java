@@ -141,7 +141,7 @@ public class RoutinePlayerTest {
 	}
 
 	@Test
-	public void voiceThenBeepCuesAndTheChoiceIsRemembered() {
+	public void voiceBeepsOrSilenceAndTheChoiceIsRemembered() {
 		play(BEGINNER_WORKAHOLIC);
 		waitForStatus("Count Down", "Marching in Place");
 		assertTrue(sounds().wasResourcePlayed(R.raw.pmarchinplace));
@@ -158,10 +158,16 @@ public class RoutinePlayerTest {
 		assertTrue(sounds().wasResourcePlayed(R.raw.startbeep));
 		assertFalse(sounds().wasResourcePlayed(R.raw.mbeginshoulder8s));
 
+		((Spinner) display.findViewById(R.id.voice_dropdown)).setSelection(2);
+		sounds().clearPlayed();
+		waitForStatus("Rest", "Marching in Place");
+		assertFalse(sounds().wasResourcePlayed(R.raw.preparebeep));
+		assertFalse(sounds().wasResourcePlayed(R.raw.pmarchinplace));
+
 		player.pause().stop().destroy();
-		assertEquals(1, PreferenceManager.getDefaultSharedPreferences(display).getInt("voiceType", 0));
+		assertEquals(2, PreferenceManager.getDefaultSharedPreferences(display).getInt("voiceType", 0));
 		play(BEGINNER_WORKAHOLIC);
-		assertEquals(1, ((Spinner) display.findViewById(R.id.voice_dropdown)).getSelectedItemPosition());
+		assertEquals(2, ((Spinner) display.findViewById(R.id.voice_dropdown)).getSelectedItemPosition());
 	}
 
 	@Test
