@@ -2,8 +2,6 @@ package com.s4.wyaw;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.format.Time;
@@ -24,6 +22,8 @@ public class SplashScreen extends Activity {
 	 * one.
 	 */
 	boolean displayFinished_ = false;
+
+	private final Handler mHandler = new Handler();
 	
 	private OnClickListener onClickListener_ = new OnClickListener() { 
 		/*
@@ -60,21 +60,12 @@ public class SplashScreen extends Activity {
 		final ImageView splashImageView = (ImageView) findViewById(R.id.splashImageView);
         splashImageView.setOnClickListener(onClickListener_);
   
-		final Handler mHandler = new Handler();
-		
-		// Runs once after 3000 ms even if a tap already finished the activity, hence the flag
-		// check.
+		// Runs once after 3000 ms unless onDestroy removed it; a tap also sets the flag.
 		mHandler.postDelayed( new Runnable() {
 			@Override
 			public void run() {
 				Trainer.getTrainer(getBaseContext());
 				if (displayFinished_ == false) {
-					
-					// Only this path recycles the bitmap; the cast requires the background to be a
-					// BitmapDrawable.
-					BitmapDrawable drawable = (BitmapDrawable) splashImageView.getBackground();
-					Bitmap b = drawable.getBitmap();
-					b.recycle();
 					
 					displayFinished_ = true;
 
@@ -86,6 +77,13 @@ public class SplashScreen extends Activity {
 
 			}
 		}, 3000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Leaving the splash, by back or a tap, cancels the timed start of the dashboard.
+		mHandler.removeCallbacksAndMessages(null);
 	}
 	// Beta Information
 	

@@ -14,7 +14,10 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.s4.wyaw.exercise.Routine;
+import com.s4.wyaw.exercise.Trainer;
 import com.s4.wyaw.routinedisplayer.RoutineDisplay;
+import com.s4.wyaw.routinedisplayer.RoutineSounds;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -23,6 +26,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSoundPool;
@@ -42,7 +46,9 @@ public class RoutinePlayerTest {
 
 	@After
 	public void stopPlayer() {
-		player.pause().stop().destroy();
+		if (player != null) {
+			player.pause().stop().destroy();
+		}
 	}
 
 	/** Opens an office routine from the dashboard and its list, as the user does. */
@@ -97,6 +103,10 @@ public class RoutinePlayerTest {
 		assertEquals("Trace figure eights with your shoulders.", text(R.id.text_description));
 		assertEquals(R.drawable.shoulder8s, picture());
 
+		display.findViewById(R.id.right_arrow_button).performClick();
+		waitForStatus("Count Down", "Shoulder 8s");
+		assertEquals("Exercise 2 of 3", text(R.id.exercise_number));
+
 		display.findViewById(R.id.left_arrow_button).performClick();
 		assertEquals("Marching in Place", text(R.id.exercise_title));
 		assertEquals("00:05", text(R.id.clockText));
@@ -106,6 +116,14 @@ public class RoutinePlayerTest {
 		waitForStatus("Count Down", "Shoulder 8s");
 		assertEquals("Exercise 2 of 3", text(R.id.exercise_number));
 		assertEquals(R.drawable.shoulder8s, picture());
+	}
+
+	@Test
+	public void voiceChoiceOnARoutineWithNoExercisesLoadsNothing() {
+		Routine empty = Trainer.getTrainer(RuntimeEnvironment.getApplication()).getRoutines("Office Workout").get(3);
+		RoutineSounds sounds = new RoutineSounds(empty, RuntimeEnvironment.getApplication(), 0);
+		sounds.setVoiceSelected(1, null);
+		assertEquals(1, sounds.getVoiceSelected());
 	}
 
 	@Test

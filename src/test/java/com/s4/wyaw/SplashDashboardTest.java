@@ -1,6 +1,7 @@
 package com.s4.wyaw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 
 import com.s4.wyaw.list.RoutineSelectorActivity;
 
@@ -16,6 +18,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +47,23 @@ public class SplashDashboardTest {
 
 		ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
 		assertNull(shadowOf(splash).getNextStartedActivity());
+	}
+
+	@Test
+	public void splashShownAgainAfterItsTimeoutStillHasItsImage() {
+		Launcher.start();
+		Activity again = Launcher.launch().get();
+		BitmapDrawable image = (BitmapDrawable) again.findViewById(R.id.splashImageView).getBackground();
+		assertFalse(image.getBitmap().isRecycled());
+	}
+
+	@Test
+	public void backDuringTheSplashOpensNoDashboard() {
+		ActivityController<? extends Activity> splash = Launcher.launch();
+		splash.get().onBackPressed();
+		splash.pause().stop().destroy();
+		ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
+		assertNull(shadowOf(splash.get()).getNextStartedActivity());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.s4.wyaw.exercise;
 
 import android.content.Context;
+import android.content.res.XmlResourceParser;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -90,7 +91,7 @@ public class ExercisesBuilder {
 	 */
 	void buildRoutineFromXml(Context context, int routineRes) {
 
-		XmlPullParser xpp = context.getResources().getXml(routineRes);
+		XmlResourceParser xpp = context.getResources().getXml(routineRes);
 		Exercise curEx = null;
 
 		try {
@@ -357,6 +358,7 @@ public class ExercisesBuilder {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		xpp.close();
 		
 	}
 }

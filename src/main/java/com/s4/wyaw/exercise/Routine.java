@@ -2,6 +2,7 @@ package com.s4.wyaw.exercise;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.util.Log;
 
 import java.util.Iterator;
@@ -30,7 +31,7 @@ public class Routine {
 
 	Routine(Context context, int routineRes, ExercisesBuilder exercisesBuilder) {
 		Resources res = context.getResources();
-		XmlPullParser xpp = res.getXml(routineRes);
+		XmlResourceParser xpp = res.getXml(routineRes);
 		try {
 			int eventType = xpp.getEventType();
 			while (eventType != XmlPullParser.END_DOCUMENT) {
@@ -57,6 +58,7 @@ public class Routine {
 		} catch (Exception e) {
 			Log.e("Routine", "Failed parsing routine " + routineRes, e);
 		}
+		xpp.close();
 	}
 
 	public String getName() {

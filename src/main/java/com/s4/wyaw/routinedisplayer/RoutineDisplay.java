@@ -178,10 +178,10 @@ public class RoutineDisplay extends Activity implements View.OnClickListener {
     @Override
     protected void onStop() {
         super.onStop();
-        if (routine_.getNumberExercises() - numExercises_ > 0)
+        if (routine_.getNumberExercises() - exerciseCount_ > 0)
         {
             Map<String, Integer> parameters = new HashMap<String, Integer>();
-            parameters.put("exercise not done", routine_.getNumberExercises() - numExercises_);
+            parameters.put("exercise not done", routine_.getNumberExercises() - exerciseCount_);
             FlurryAgent.onEvent("Stop Not finished" + routine_.getName(), parameters);
         }
         else
@@ -490,9 +490,13 @@ public class RoutineDisplay extends Activity implements View.OnClickListener {
             parameters.put("Exercise skipped", nextExerciseName_);
             FlurryAgent.onEvent("Skip Routine " + routine_.getName(), parameters);
         }
+        // During rest the count was already raised when the rest began.
+        if ( !curExercise_.isRested() )
+        {
+            exerciseCount_++; // Increment the UI count of the number of exercises done
+        }
         curExercise_.setRested(true); // Put this here to allow skipping only the action and not the rest time
         curExercise_.setPerformed(true);
-        exerciseCount_++; // Increment the UI count of the number of exercises done 
         countDown_ = 0;
     }
     /**

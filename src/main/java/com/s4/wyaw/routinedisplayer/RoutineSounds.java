@@ -43,7 +43,7 @@ public class RoutineSounds {
                 break;
             }
         }
-        if ( exercisePos_ != null )
+        if ( ex != null )
         {
             loadExerciseSounds(ex);
         }
